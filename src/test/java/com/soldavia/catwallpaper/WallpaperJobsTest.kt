@@ -1,7 +1,6 @@
 package com.soldavia.catwallpaper
 
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-import android.app.Activity
 import android.app.WallpaperManager
 import android.content.Intent
 import android.net.Uri
@@ -29,11 +28,13 @@ import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class WallpaperJobsTest {
-    private val grid = Robolectric.setupActivity(cat::class.java)
-    private val recycler = grid.findViewById<RecyclerView>(R.id.recyclerview)!!.apply {
-        // Tall enough to bind all 26 tiles at once.
-        measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(30000, MeasureSpec.EXACTLY))
-        layout(0, 0, 1000, 30000)
+    private val grid by lazy { Robolectric.setupActivity(cat::class.java) }
+    private val recycler by lazy {
+        grid.findViewById<RecyclerView>(R.id.recyclerview)!!.apply {
+            // Tall enough to bind all 26 tiles at once.
+            measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(30000, MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 30000)
+        }
     }
 
     private fun tile(position: Int) = recycler.findViewHolderForAdapterPosition(position)!!.itemView
@@ -97,7 +98,7 @@ class WallpaperJobsTest {
     @Config(sdk = [28])
     fun downloadBelowAndroid10AsksForStoragePermissionAndSavesNothing() {
         tile(0).findViewById<View>(R.id.download).performClick()
-        val request = shadowOf(grid as Activity).lastRequestedPermission
+        val request = shadowOf(grid).lastRequestedPermission
         assertEquals(1, request.requestCode)
         assertArrayEquals(arrayOf(WRITE_EXTERNAL_STORAGE), request.requestedPermissions)
         assertTrue(shadowOf(grid.contentResolver).insertStatements.isEmpty())
