@@ -19,8 +19,6 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val window = window
-
         // Get the color from the color resource
         val whiteColor = getColor(android.R.color.white)
 
@@ -34,8 +32,8 @@ class MainActivity : AppCompatActivity() {
         // initialization to finish.
         MobileAds.initialize(this ) {}
 
-        var bottomnad= AdRequest.Builder().build()
-        adView.loadAd(bottomnad)
+        val adRequest = AdRequest.Builder().build()
+        adView.loadAd(adRequest)
 
 
         binding.flashlightAnimation.playAnimation()
@@ -43,8 +41,8 @@ class MainActivity : AppCompatActivity() {
         // Opens the cat grid screen. The intent carries no extras, so the grid always shows its
         // fixed list.
         binding.cd.setOnClickListener {
-            var dis=Intent(this,cat::class.java)
-            startActivity(dis)
+            val intent = Intent(this, cat::class.java)
+            startActivity(intent)
         }
     }
 }

@@ -32,8 +32,8 @@ class SetWalpaper : AppCompatActivity() {
 
         MobileAds.initialize(this ) {}
 
-        var bottomnad= AdRequest.Builder().build()
-        adView.loadAd(bottomnad)
+        val adRequest = AdRequest.Builder().build()
+        adView.loadAd(adRequest)
 
         // Get image resource from intent extras
         imageResource = intent.getIntExtra("imageResource", R.drawable.cat5)
@@ -48,8 +48,7 @@ class SetWalpaper : AppCompatActivity() {
     }
 
     private fun setWallpaper() {
-        val context = this
-        val wallpaperManager = WallpaperManager.getInstance(context)
+        val wallpaperManager = WallpaperManager.getInstance(this)
 
         try {
             // Applies the drawable as the system wallpaper. An IOException here shows the failure
@@ -58,7 +57,7 @@ class SetWalpaper : AppCompatActivity() {
             Toast.makeText(this, "Wallpaper set successfully", Toast.LENGTH_SHORT).show()
         } catch (e: IOException) {
             e.printStackTrace()
-            Toast.makeText(context, "Failed to set wallpaper", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, "Failed to set wallpaper", Toast.LENGTH_SHORT).show()
         }
     }
 }
