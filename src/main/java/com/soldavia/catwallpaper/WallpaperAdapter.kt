@@ -63,28 +63,27 @@ class WallpaperAdapter(private val wallpaperList: List<WallpaperItem>) :
          */
         fun bind(wallpaperItem: WallpaperItem) {
             // Set the image resource to the ImageView
-            imageView.setImageResource(wallpaperItem.imageUrl)
+            imageView.setImageResource(wallpaperItem.imageResource)
 
             // Set click listener for the item view
             itemView.setOnClickListener {
                 // Open the wallpaper preview screen
-                navigateToSetWallpaperActivity(itemView.context, wallpaperItem.imageUrl)
+                navigateToSetWallpaperActivity(itemView.context, wallpaperItem.imageResource)
             }
 
             // Set click listener for the download TextView
             downloadTextView.setOnClickListener {
                 // Download the image
-                downloadImage(itemView.context, wallpaperItem.imageUrl)
+                downloadImage(itemView.context, wallpaperItem.imageResource)
             }
         }
 
         /**
-         * The extra key must match the one SetWalpaper reads. imageUrl holds a drawable id, not a
-         * URL.
+         * The extra key must match the one SetWalpaper reads.
          */
-        private fun navigateToSetWallpaperActivity(context: android.content.Context, imageUrl: Int) {
+        private fun navigateToSetWallpaperActivity(context: Context, imageResource: Int) {
             val intent = Intent(context, SetWalpaper::class.java)
-            intent.putExtra("imageResource", imageUrl)
+            intent.putExtra("imageResource", imageResource)
             context.startActivity(intent)
         }
 
@@ -93,7 +92,7 @@ class WallpaperAdapter(private val wallpaperList: List<WallpaperItem>) :
          * the MediaStore insert needs no permission. The cast requires the item's context to be an
          * Activity.
          */
-        private fun downloadImage(context: android.content.Context, imageUrl: Int) {
+        private fun downloadImage(context: Context, imageResource: Int) {
             // Check storage permission for Android version < 10
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
                 ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
@@ -110,11 +109,11 @@ class WallpaperAdapter(private val wallpaperList: List<WallpaperItem>) :
             }
 
             // Permission is granted or Android version >= 10, proceed with saving the image
-            val bitmap = BitmapFactory.decodeResource(context.resources, imageUrl)
+            val bitmap = BitmapFactory.decodeResource(context.resources, imageResource)
             saveImageToStorage(context, bitmap)
         }
 
-        private fun saveImageToStorage(context: android.content.Context, bitmap: Bitmap) {
+        private fun saveImageToStorage(context: Context, bitmap: Bitmap) {
             // The millisecond timestamp gives each tap its own display name, as in
             // image_<millis>.jpg.
             val filename = "image_${System.currentTimeMillis()}.jpg"

@@ -1,6 +1,3 @@
 package com.soldavia.shivjayantiwallpaper
 
-/**
- * Despite its name, imageUrl holds an Int, not a URL string.
- */
-data class WallpaperItem(val imageUrl: Int)
+data class WallpaperItem(val imageResource: Int)
