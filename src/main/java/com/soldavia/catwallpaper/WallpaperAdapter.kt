@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
@@ -117,7 +116,6 @@ class WallpaperAdapter(private val wallpaperList: List<WallpaperItem>) :
             // The millisecond timestamp gives each tap its own display name, as in
             // image_<millis>.jpg.
             val filename = "image_${System.currentTimeMillis()}.jpg"
-            var uri: Uri?
             val contentResolver = context.contentResolver
 
             val contentValues = ContentValues().apply {
@@ -132,7 +130,7 @@ class WallpaperAdapter(private val wallpaperList: List<WallpaperItem>) :
 
             // Returns null if the row could not be created. In that case nothing is written and no
             // toast appears.
-            uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+            val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
 
             uri?.let {
                 // use closes the stream even if compress throws. Quality 100 is the highest JPEG
